@@ -1,0 +1,10 @@
+// Stand-in for the v1_15_R1 ChatComponentText.
+package net.minecraft.server.v1_15_R1;
+
+public class ChatComponentText {
+    final String text;
+
+    public ChatComponentText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the v1_11_R1 CraftPlayer.
+package org.bukkit.craftbukkit.v1_11_R1.entity;
+
+public class CraftPlayer extends org.bukkit.craftbukkit.StandInPlayer {
+}

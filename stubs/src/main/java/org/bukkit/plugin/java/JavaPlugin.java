@@ -1,0 +1,71 @@
+// Stand-in for Bukkit's JavaPlugin: a plug-in's main class and its config.yml.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.Plugin;
+import org.yaml.snakeyaml.Yaml;
+
+public abstract class JavaPlugin implements Plugin {
+    private File configFile;
+    private FileConfiguration config;
+
+    /** Called by the server before onEnable, with the folder plugins/NAME. */
+    public final void init(File dataFolder) {
+        configFile = new File(dataFolder, "config.yml");
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        return false;
+    }
+
+    /** A key that the data folder's config.yml lacks falls back to the jar's config.yml. */
+    public FileConfiguration getConfig() {
+        if (config == null) {
+            try (InputStream defaults = getDefaultConfig()) {
+                final Map<?, ?> values = configFile.exists() ? load(new FileInputStream(configFile)) : null;
+                config = new FileConfiguration(values, load(defaults));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return config;
+    }
+
+    /** Copies the jar's config.yml to the data folder unless one is there already. */
+    public void saveDefaultConfig() {
+        if (!configFile.exists()) {
+            configFile.getParentFile().mkdirs();
+            try (InputStream defaults = getDefaultConfig()) {
+                Files.copy(defaults, configFile.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    private InputStream getDefaultConfig() {
+        return getClass().getClassLoader().getResourceAsStream("config.yml");
+    }
+
+    private static Map<?, ?> load(InputStream in) throws IOException {
+        try (InputStream yaml = in) {
+            return new Yaml().load(yaml);
+        }
+    }
+}
