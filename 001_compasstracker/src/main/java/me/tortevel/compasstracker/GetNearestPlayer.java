@@ -7,10 +7,10 @@ public class GetNearestPlayer {
 
 	/**
 	 * The function below getNearestPlayer will find and return which player is closest to the player
-	 * The function will loop through all the players and check which distance is lowest
+	 * The function will loop through the players in the player's world and check which distance is lowest
 	 * After it found who is the closest, it will return the player
 	 * @param player the player to search around
-	 * @return the nearest other online player, or null if there is none
+	 * @return the nearest other online player in the same world, or null if there is none
 	 */
 	public Player getNearestPlayer(final Player player) {
         Player nearestPlayer = null;
@@ -18,7 +18,8 @@ public class GetNearestPlayer {
         // comparison.
         double closest = Double.MAX_VALUE;
         for (final Player forPlayer : Bukkit.getOnlinePlayers()) {
-            if (player == forPlayer) {
+            // Location.distance throws between two worlds, so only this world's players are compared.
+            if (player == forPlayer || player.getWorld() != forPlayer.getWorld()) {
                 continue;
             }
             final double distance = player.getLocation().distance(forPlayer.getPlayer().getLocation());
