@@ -28,7 +28,6 @@ public class StandInPlayer implements Player {
         show(packet.position == 2 ? "action bar" : "chat", packet.text);
     }
 
-    @Override
     public void sendMessage(String message) {
         show("chat", message);
     }
@@ -37,32 +36,26 @@ public class StandInPlayer implements Player {
         System.out.println("[" + name + "] " + kind + ": " + text);
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
     public Player getPlayer() {
         return this;
     }
 
-    @Override
     public Location getLocation() {
         return location;
     }
 
-    @Override
     public World getWorld() {
         return location.getWorld();
     }
 
-    @Override
     public ItemStack getItemInHand() {
         return hand;
     }
 
-    @Override
     public PlayerInventory getInventory() {
         return items -> inventory.addAll(Arrays.asList(items));
     }

@@ -2,15 +2,17 @@
 package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,19 +39,18 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager {
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
-    private final Map<String, World> worlds = new HashMap<>();
+    private final Map<String, World> worlds = new LinkedHashMap<>();
     private final Map<Method, Listener> handlers = new LinkedHashMap<>();
     private JavaPlugin plugin;
     private Map<?, ?> commands;
 
-    /** java -jar server.jar VERSION, in a folder whose plugins/ holds one plug-in jar. */
+    // java -jar server.jar VERSION, beside plugins/ with one plug-in jar.
     public static void main(String[] args) throws Exception {
         final File plugins = new File("plugins");
         final URL jar = plugins.listFiles((folder, name) -> name.endsWith(".jar"))[0].toURI().toURL();
         run(args[0], new URLClassLoader(new URL[] { jar }), plugins, new BufferedReader(new InputStreamReader(System.in)));
     }
 
-    /** Enables the plug-in that the loader's plugin.yml names, then plays the console's lines. */
     public static void run(String version, ClassLoader loader, File plugins, BufferedReader console) throws Exception {
         final StandInServer server = (StandInServer) Class.forName("org.bukkit.craftbukkit." + version + ".CraftServer").newInstance();
         Bukkit.setServer(server);
@@ -67,6 +68,19 @@ public class StandInServer implements Server, PluginManager {
             }
         }
         server.plugin.onDisable();
+    }
+
+    // For tests: plays the lines and returns what was printed.
+    public static String play(String version, ClassLoader loader, File plugins, String... lines) throws Exception {
+        final PrintStream console = System.out;
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            run(version, loader, plugins, new BufferedReader(new StringReader(String.join("\n", lines))));
+        } finally {
+            System.setOut(console);
+        }
+        return printed.toString("UTF-8");
     }
 
     private void play(String[] words) throws Exception {
@@ -130,22 +144,18 @@ public class StandInServer implements Server, PluginManager {
         return items.stream().map(ItemStack::getType).collect(Collectors.toList());
     }
 
-    @Override
     public PluginManager getPluginManager() {
         return this;
     }
 
-    @Override
     public Collection<? extends Player> getOnlinePlayers() {
         return players.values();
     }
 
-    @Override
     public Player getPlayer(String name) {
         return players.get(name);
     }
 
-    @Override
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {

@@ -1,4 +1,4 @@
-// Stand-in for the v1_12_R1 server; Main reads the version from its package.
+// Stand-in for the v1_12_R1 server, named by its package.
 package org.bukkit.craftbukkit.v1_12_R1;
 
 public class CraftServer extends org.bukkit.craftbukkit.StandInServer {

@@ -2,12 +2,11 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -34,12 +33,12 @@ public abstract class JavaPlugin implements Plugin {
         return false;
     }
 
-    /** A key that the data folder's config.yml lacks falls back to the jar's config.yml. */
+    // A key that the data folder's config.yml lacks falls back to the jar's.
     public FileConfiguration getConfig() {
         if (config == null) {
             try (InputStream defaults = getDefaultConfig()) {
-                final Map<?, ?> values = configFile.exists() ? load(new FileInputStream(configFile)) : null;
-                config = new FileConfiguration(values, load(defaults));
+                final String values = configFile.exists() ? new String(Files.readAllBytes(configFile.toPath()), StandardCharsets.UTF_8) : "";
+                config = new FileConfiguration(new Yaml().load(values), new Yaml().load(defaults));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -47,7 +46,6 @@ public abstract class JavaPlugin implements Plugin {
         return config;
     }
 
-    /** Copies the jar's config.yml to the data folder unless one is there already. */
     public void saveDefaultConfig() {
         if (!configFile.exists()) {
             configFile.getParentFile().mkdirs();
@@ -61,11 +59,5 @@ public abstract class JavaPlugin implements Plugin {
 
     private InputStream getDefaultConfig() {
         return getClass().getClassLoader().getResourceAsStream("config.yml");
-    }
-
-    private static Map<?, ?> load(InputStream in) throws IOException {
-        try (InputStream yaml = in) {
-            return new Yaml().load(yaml);
-        }
     }
 }
