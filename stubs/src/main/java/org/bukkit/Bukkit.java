@@ -3,22 +3,22 @@ package org.bukkit;
 
 import java.util.Collection;
 
+import org.bukkit.craftbukkit.StandInServer;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
-    private static Server server;
+    private static StandInServer server;
 
-    public static Server getServer() {
+    public static StandInServer getServer() {
         return server;
     }
 
-    public static void setServer(Server server) {
+    public static void setServer(StandInServer server) {
         Bukkit.server = server;
     }
 
-    public static PluginManager getPluginManager() {
-        return server.getPluginManager();
+    public static StandInServer getPluginManager() {
+        return server;
     }
 
     public static Collection<? extends Player> getOnlinePlayers() {

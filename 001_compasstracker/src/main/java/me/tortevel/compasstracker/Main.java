@@ -133,7 +133,7 @@ public class Main extends JavaPlugin implements Listener {
                 System.out.println("You can only use this command in-game.");
             }
         }
-        return false;
+        return true;
     }
     
     /*
@@ -155,7 +155,7 @@ public class Main extends JavaPlugin implements Listener {
         Player target = null;
         // getItemInHand is deprecated, hence the suppression, and only the main hand is checked.
         final Material heldItem = player.getItemInHand().getType();
-        if (heldItem == Material.COMPASS) {
+        if (heldItem == Material.COMPASS && actionbar != null) {
             // In nearest-player mode any target set with /pointcompass is ignored.
             if (getConfig().getBoolean("settings.trackNearestPlayer")) {
                 target = GetNearestPlayer.getNearestPlayer(player);

@@ -50,6 +50,9 @@ class MainTest {
         for (String version : new String[] { "v1_8_R3", "v1_9_R2", "v1_10_R1", "v1_11_R1", "v1_12_R1", "v1_15_R1" }) {
             assertShows(version, TRACK_BOB, TRACKING_BOB);
         }
+        // An unhandled version shows no action bar, and moving raises no error.
+        assertShows("v1_16_R3", TRACK_BOB, "[Alice] chat: §aCompass is now tracking that player.",
+                "[CompassTracker] CompassTracker has been disabled.");
     }
 
     @Test

@@ -98,7 +98,7 @@ public class Main extends JavaPlugin implements Listener {
             }
         }
 
-        return false;
+        return true;
     }
 
     @EventHandler
@@ -109,7 +109,7 @@ public class Main extends JavaPlugin implements Listener {
         // refreshes as the player moves.
         Material heldItem = player.getItemInHand().getType();
 
-        if (heldItem == Material.COMPASS) {
+        if (heldItem == Material.COMPASS && actionbar != null) {
             // When trackNearestPlayer is on, it overrides any target set with /pointcompass.
             if (getConfig().getBoolean("settings.trackNearestPlayer")) {
                 target = GetNearestPlayer.getNearestPlayer(player);

@@ -36,6 +36,9 @@ class MainTest {
                     "[Alice] drops: [DIAMOND]",
                     "[Alice] inventory: [COMPASS]");
         }
+        // An unhandled version shows no action bar, and moving raises no error.
+        assertShows("v1_16_R3", new String[] { "join Alice world 0 64 0", "hold Alice COMPASS", "move Alice world 0 64 0" },
+                "[CompassTracker] CompassTracker has been enabled.", "[CompassTracker] CompassTracker has been disabled.");
         assertTrue(new File(plugins, "CompassTracker/config.yml").exists());
     }
 

@@ -21,7 +21,6 @@ import java.util.stream.Collectors;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -32,12 +31,10 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager {
+public class StandInServer {
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final Map<String, World> worlds = new LinkedHashMap<>();
     private final Map<Method, Listener> handlers = new LinkedHashMap<>();
@@ -144,10 +141,6 @@ public class StandInServer implements Server, PluginManager {
         return items.stream().map(ItemStack::getType).collect(Collectors.toList());
     }
 
-    public PluginManager getPluginManager() {
-        return this;
-    }
-
     public Collection<? extends Player> getOnlinePlayers() {
         return players.values();
     }
@@ -156,7 +149,7 @@ public class StandInServer implements Server, PluginManager {
         return players.get(name);
     }
 
-    public void registerEvents(Listener listener, Plugin plugin) {
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
                 handlers.put(method, listener);

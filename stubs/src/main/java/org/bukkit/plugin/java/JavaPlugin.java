@@ -11,10 +11,9 @@ import java.nio.file.Files;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
 
-public abstract class JavaPlugin implements Plugin {
+public abstract class JavaPlugin {
     private File configFile;
     private FileConfiguration config;
 
