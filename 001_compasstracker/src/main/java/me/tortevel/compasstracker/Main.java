@@ -233,7 +233,7 @@ public class Main extends JavaPlugin implements Listener {
             final ItemStack compass = new ItemStack(Material.COMPASS);
             // One compass is added on every respawn, with no check whether the player already
             // holds one.
-            player.getInventory().addItem(new ItemStack[] { compass });
+            player.getInventory().addItem(compass);
         }
     }
 }
